@@ -1,0 +1,6 @@
+package com.app.qunadai.interf;
+
+public interface IBtnCallListener {
+
+	void jump();
+}
