@@ -1,7 +1,7 @@
 package com.app.qunadai.net;
 
 public interface URL {
-    String IP = "http://api.lending.example";
+    String IP = System.getProperty("lending.api", "http://api.lending.example");
 
     String LOGIN = IP + "/api/appHome/login";
 

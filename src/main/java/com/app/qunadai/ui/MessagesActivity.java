@@ -34,8 +34,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import me.maxwin.view.XListView;
-import me.maxwin.view.XListView.IXListViewListener;
+import com.app.qunadai.widget.xlist.XListView;
+import com.app.qunadai.widget.xlist.XListView.IXListViewListener;
 
 public class MessagesActivity extends BaseActivity implements
 		IXListViewListener, OnClickListener, OnItemClickListener {
