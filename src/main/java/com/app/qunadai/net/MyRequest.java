@@ -134,7 +134,7 @@ public class MyRequest<T> extends HBaseAccess<Respond<T>> {
         hashMap.put("openid", DataManager.getUser().getOpenid());
         hashMap.put("token", DataManager.getUser().getToken());
         hashMap.put("page", page);
-        hashMap.put("page_size", "50");
+        hashMap.put("page_size", "10");
         hashMap.put("cust_name", name);
         hashMap.put("mobile_phone", search);
         executeG2(URL.SEARCH, hashMap, "abc");

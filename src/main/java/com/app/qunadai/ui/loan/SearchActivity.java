@@ -101,6 +101,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     // The query is captured here, and refresh and load-more reuse it unchanged.
                     content = filter_edit.getText().toString();
+                    current_page = 1;
                     requestData();
                 }
 
