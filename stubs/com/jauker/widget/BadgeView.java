@@ -33,6 +33,13 @@ public class BadgeView extends TextView {
         setPadding((int) (5 * dp), 0, (int) (5 * dp), 0);
     }
 
+    /** Like the widget's default (hide on null): no count or "0" hides the badge. */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        setVisibility(text == null || text.length() == 0 || "0".contentEquals(text) ? GONE : VISIBLE);
+        super.setText(text, type);
+    }
+
     /** Places the badge over target's top-right corner, wrapping target in a FrameLayout if needed. */
     public void setTargetView(View target) {
         if (getParent() != null) {

@@ -58,7 +58,6 @@ public class MessagesActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initView();
 
 	}
 
@@ -223,6 +222,7 @@ public class MessagesActivity extends BaseActivity implements
 			listPerson.setVisibility(View.VISIBLE);
 			listXitong.setVisibility(View.GONE);
 			flag = 1;
+			current_page = 1;
 			badgeViewP.setText("0");
 			getNoticeCountX(DataManager.getUser().getCust().getCust_id(), "系统公告");
 			getNoticeRecordlistP(true);
@@ -237,6 +237,7 @@ public class MessagesActivity extends BaseActivity implements
 			listPerson.setVisibility(View.GONE);
 			listXitong.setVisibility(View.VISIBLE);
 			flag=0;
+			current_page = 1;
 			badgeViewX.setText("0");
 			getNoticeCountP(DataManager.getUser().getCust().getCust_id(), "个人消息");
 			getNoticeRecordlistX(true);
