@@ -32,6 +32,7 @@ import com.app.qunadai.ui.loan.MyLoanActivity;
 import com.app.qunadai.ui.personal.InviteActivity;
 import com.app.qunadai.ui.personal.LoginActivity;
 import com.app.qunadai.utils.DataManager;
+import com.jauker.widget.BadgeView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -214,8 +215,8 @@ public class HomeTest extends AppTestCase {
 
     private static String badge(Activity activity) {
         ViewGroup frame = (ViewGroup) activity.findViewById(R.id.main_img_messages).getParent();
-        return frame.getChildCount() < 2 ? null
-                : ((android.widget.TextView) frame.getChildAt(1)).getText().toString();
+        View last = frame.getChildAt(frame.getChildCount() - 1);
+        return last instanceof BadgeView ? ((BadgeView) last).getText().toString() : null;
     }
 
     private void fix(String city) {
