@@ -2,6 +2,7 @@ package com.baidu.location;
 
 /** Stand-in for the Baidu location SDK (a device service no registry serves): one fix. */
 public class BDLocation {
+    public static final int TypeCriteriaException = 62;
     public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 

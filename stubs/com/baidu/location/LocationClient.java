@@ -102,7 +102,7 @@ public class LocationClient {
                 city = null;
             }
         }
-        return new BDLocation(city == null ? BDLocation.TypeServerError
-                : BDLocation.TypeNetWorkLocation, city);
+        return new BDLocation(fix == null ? BDLocation.TypeCriteriaException
+                : city == null ? BDLocation.TypeServerError : BDLocation.TypeNetWorkLocation, city);
     }
 }

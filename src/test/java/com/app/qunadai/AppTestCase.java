@@ -114,6 +114,12 @@ public abstract class AppTestCase {
     /** Starts the app and logs in through the home screen's 登录 link. */
     protected MainActivity launchLoggedIn(String phone) throws Exception {
         launch();
+        logIn(phone);
+        return main.get();
+    }
+
+    /** Logs in through the home screen's 登录 link of the running app. */
+    protected void logIn(String phone) throws Exception {
         click(main.get(), R.id.tv_login);
         final LoginActivity login = open(main.get(), LoginActivity.class);
         type(login, R.id.et_user, phone);
@@ -125,7 +131,6 @@ public abstract class AppTestCase {
             }
         });
         main.pause().resume();
-        return main.get();
     }
 
     protected static void click(Activity activity, int id) {

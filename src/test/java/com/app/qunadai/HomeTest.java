@@ -167,6 +167,9 @@ public class HomeTest extends AppTestCase {
         type(activity, R.id.et_ed, "");
         click(activity, R.id.btn_ok);
         assertToast("请输入您的贷款额度");
+        type(activity, R.id.et_ed, "10000000000");
+        click(activity, R.id.btn_ok);
+        assertToast("请输入您的贷款额度");
         type(activity, R.id.et_ed, "5");
         type(activity, R.id.et_name, "Tom");
         click(activity, R.id.btn_ok);
@@ -205,7 +208,8 @@ public class HomeTest extends AppTestCase {
         assertEquals(R.drawable.head720, shadowOf(((ImageView) in.findViewById(R.id.img_cir))
                 .getDrawable()).getCreatedFromResId());
 
-        final MainActivity other = launchLoggedIn("13900000002");
+        logIn("13900000002");
+        final MainActivity other = main.get();
         waitFor("0.00 and badge", new Callable<Boolean>() {
             public Boolean call() {
                 return "0.00".equals(text(other, R.id.tv_total_money)) && "2".equals(badge(other));

@@ -161,6 +161,9 @@ public class LoanTest extends AppTestCase {
         root.findViewById(R.id.img_search).performClick();
         SearchActivity activity = open(main.get(), SearchActivity.class);
         ListView list = (ListView) activity.findViewById(R.id.list_search);
+        pullDown(list);
+        idle(1000);
+        assertEquals(0, rows(list));
 
         search(activity, "1351111");
         waitRows(list, 9);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -113,6 +115,9 @@ public class MoneyTest extends AppTestCase {
         click(add, R.id.btn_ok);
         assertToast("请选择银行");
         click(add, R.id.tv_select);
+        ((WheelView) popup().findViewById(R.id.wheel_view)).setCurrentItem(2);
+        popup().findViewById(R.id.btn_sumbit).performClick();
+        click(add, R.id.tv_select);
         popup().findViewById(R.id.btn_sumbit).performClick();
         assertEquals("工商银行", text(add, R.id.tv_select));
         click(add, R.id.btn_ok);
@@ -130,6 +135,13 @@ public class MoneyTest extends AppTestCase {
         password(keyboard, "1111");
         assertToast("提现密码错误");
         assertEquals(2, rows(list));
+
+        unbind(list, 1, "123456");
+        shadowOf((ConnectivityManager) cards.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        assertToast("请检查网络是否正常");
+        idle(100);
+        assertEquals(1, list.getChildCount());
     }
 
     @Test
@@ -147,6 +159,9 @@ public class MoneyTest extends AppTestCase {
         assertEquals("工商银行", text(withdraw, R.id.tv_bank_name));
         assertEquals("张三", text(withdraw, R.id.tv_holder_name));
         waitFor("balance", () -> "可提现金额1550.50元".equals(text(withdraw, R.id.tv_amt_all)));
+        click(withdraw, R.id.btn_ok);
+        assertToast("请输入提现金额");
+        type(withdraw, R.id.et_card_money, ".");
         click(withdraw, R.id.btn_ok);
         assertToast("请输入提现金额");
         type(withdraw, R.id.et_card_money, "1550.51");

@@ -248,8 +248,9 @@ public class ProfileTest extends AppTestCase {
         final Drawable before = avatar.getDrawable();
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         assertToast("上传成功");
-        assertTrue(avatarOnServer(photo).startsWith(base() + "/files/"));
-        assertEquals(Uri.fromFile(photo).toString(), DataManager.getUser().getCust().getAvatar());
+        String stored = avatarOnServer(photo);
+        assertTrue(stored.startsWith(base() + "/files/"));
+        assertEquals(stored, DataManager.getUser().getCust().getAvatar());
         waitFor("new avatar", () -> avatar.getDrawable() != null && avatar.getDrawable() != before);
 
         click(a, R.id.ll_customer);

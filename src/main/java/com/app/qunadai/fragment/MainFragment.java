@@ -113,7 +113,7 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 	private boolean isHelp = false;
 	/**
 	 * Once true, showInfor stops fetching the total on each resume. It is set after a success or
-	 * after the "数据获取异常" failure.
+	 * after the "数据获取异常" failure, and cleared at logout.
 	 */
 	private boolean isLoading = false;
 	private LocationService locationService;
@@ -237,7 +237,7 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 			et_phone.setText(DataManager.getUser().getCust().getMobile_phone());
 			getNoticeCount(DataManager.getUser().getCust().getCust_id());
 			
-			// After a load the total is not fetched again by this instance; later resumes keep the
+			// After a load the total is not fetched again until a logout; later resumes keep the
 			// shown value.
 			if (!isLoading) {
 				getCountInfor();
@@ -246,6 +246,7 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 			tv_login.setVisibility(View.VISIBLE);
 			tv_name.setVisibility(View.GONE);
 			tv_total_money.setText("--");
+			isLoading = false;
 			tv_yongjin.setText("--");
 			tv_hongb.setText("--");
 			img_cir.setImageResource(R.drawable.head720);
@@ -344,7 +345,8 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 		public void onReceiveLocation(BDLocation location) {
 			// A city chosen by the user in result overrides the located one, both for the label
 			// and for cityid.
-			if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+			if (location != null && location.getLocType() != BDLocation.TypeServerError
+					&& location.getCity() != null) {
 				CityNames = location.getCity().toString();
 				if (result != null) {
 					cityname = result;
@@ -467,7 +469,13 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 			if (ValidUtils.doEmpty(ed, "请输入您的贷款额度")) {
 				// Amounts up to 10000 are read as units of ten thousand and larger ones as is. For
 				// example, 5 becomes 50000, 20000 stays 20000, and 10000 becomes 100000000.
-				int amt = Integer.valueOf(ed);
+				int amt;
+				try {
+					amt = Integer.valueOf(ed);
+				} catch (NumberFormatException e) {
+					AppContext.showToastShort("请输入您的贷款额度");
+					return;
+				}
 				if (amt>10000) {
 					realamt = String.valueOf(amt);
 				} else {
@@ -490,7 +498,13 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 		if (ValidUtils.doName(name, "请输入正确的姓名") && ValidUtils.dophone(phone)) {
 			if (ValidUtils.doEmpty(ed, "请输入您的贷款额度")) {
 				// Same scaling as the right form: 3 becomes 30000 and 15000 stays 15000.
-				int amt = Integer.valueOf(ed);
+				int amt;
+				try {
+					amt = Integer.valueOf(ed);
+				} catch (NumberFormatException e) {
+					AppContext.showToastShort("请输入您的贷款额度");
+					return;
+				}
 				if (amt>10000) {
 					sum = String.valueOf(amt);
 				} else {

@@ -358,7 +358,7 @@ public class PersonFragment extends BaseFragment implements IBtnCallListener {
 	/**
 	 * 上传地址修改到数据库
 	 */
-	private void modifyAvatar(String avatar, final Uri uri) {
+	private void modifyAvatar(final String avatar, final Uri uri) {
 		RequestCallback<Respond<String>> requestCallback = new RequestCallback<Respond<String>>() {
 			@Override
 			public Respond<String> parseJson(String jsonStr) {
@@ -370,7 +370,7 @@ public class PersonFragment extends BaseFragment implements IBtnCallListener {
 				if (result.isSuccess()) {
 					  AppContext.showToastShort("上传成功");
 					//修改全局变量的头像变量
-					DataManager.getUser().getCust().setAvatar(uri.toString());
+					DataManager.getUser().getCust().setAvatar(avatar);
 					DataManager.setUser(DataManager.getUser());
 					ImageLoader.getInstance().displayImage(uri.toString(), img_cir);
 				} else {

@@ -112,7 +112,7 @@ public class MessagesActivity extends BaseActivity implements
 
 			@Override
 			public void onSuccess(Respond<MessageDetails> result) {
-				if (result.isSuccess()) {
+				if (result.isSuccess() && flag == 1) {
 					int totalPage = result.getDatas().getPage().getCount() % 10;
 					if (totalPage > 0) {
 						totalPage = result.getDatas().getPage().getCount() / 10 + 1;
@@ -145,7 +145,7 @@ public class MessagesActivity extends BaseActivity implements
 
 			@Override
 			public void onSuccess(Respond<MessageDetails> result) {
-				if (result.isSuccess()) {
+				if (result.isSuccess() && flag == 0) {
 					int totalPage = result.getDatas().getPage().getCount() % 10;
 					if (totalPage > 0) {
 						totalPage = result.getDatas().getPage().getCount() / 10 + 1;

@@ -51,8 +51,8 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 	TextView tv_select;
 	private PopupWindow mPopupWindow;
 	/**
-	 * Wheel index of the last bank picked. It stays 0 until the wheel moves, and it is 0 again if
-	 * the first item is picked.
+	 * Wheel index of the last bank picked. It stays 0 until the wheel moves, and it is 0 again when
+	 * the picker opens or the first item is picked.
 	 */
 	private int cusPos = 0;
 	/**
@@ -188,8 +188,8 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 		// Translucent black backdrop with alpha 0xb0.
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		mPopupWindow.setBackgroundDrawable(dw);
-		// Every call builds a new popup with the wheel back at item 0. cusPos and data keep their
-		// values from earlier picks.
+		// Every call builds a new popup with the wheel back at item 0, and cusPos goes back to 0
+		// with it. data keeps its value from earlier picks.
 		mPopupWindow.showAtLocation(ll_parent, Gravity.BOTTOM, 0, 0);
 		Button btn_sumbit = (Button) popView.findViewById(R.id.btn_sumbit);
 		WheelView picker = (WheelView) popView.findViewById(R.id.wheel_view);
@@ -200,6 +200,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 		picker.setAdapter(adapter);
 		picker.setCyclic(false);
 		picker.setCurrentItem(0);
+		cusPos = 0;
 		picker.addChangingListener(new OnWheelChangedListener() {
 
 			@Override

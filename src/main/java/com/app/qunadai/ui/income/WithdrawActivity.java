@@ -128,7 +128,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 			// An empty field gets a toast. An amount equal to the balance passes: with a balance
 			// of 100.5, 100.5 is sent and 100.6 is refused.
 			if (!"".equals(amt)) {
-				float total = Float.valueOf(amt);
+				float total;
+				try {
+					total = Float.valueOf(amt);
+				} catch (NumberFormatException e) {
+					AppContext.showToastShort("请输入提现金额");
+					return;
+				}
 				if (total > amtT) {
 					AppContext.showToastShort("提现金额不能大于可提现金额");
 					return;

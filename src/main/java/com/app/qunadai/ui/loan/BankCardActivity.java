@@ -332,6 +332,7 @@ public class BankCardActivity extends BaseActivity implements
                 // The card is removed locally, then the full list is reloaded, which replaces the
                 // contents anyway.
                 data.remove(curPos);
+                adapter.notifyDataSetChanged();
                 getBankListRequest();
             }
 

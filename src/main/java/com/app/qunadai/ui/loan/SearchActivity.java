@@ -199,6 +199,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onRefresh() {
         current_page = 1;
+        // Before the first search there is no query to reload.
+        if (access == null) {
+            stopRefreshOrLoad();
+            return;
+        }
         access.setIsShow(false);
         request();
     }
