@@ -71,7 +71,7 @@ public class DetailFragment extends HBaseXListViewFragment<Red> implements HBase
 			@Override
 			public Respond<IncomeDetails> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<IncomeDetails>>() {}.getType();
-				return (Respond) JSONParse.jsonToObject(jsonStr, type);
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override

@@ -93,7 +93,7 @@ public class IncomeFragment extends BaseFragment {
 					// A full Respond is built only for status "0"; any other status returns null.
 					if ("0".equals(status)&&object!=null) {
 						Type type = new TypeToken<Respond<CustAccount>>() {}.getType();
-						return (Respond) JSONParse.jsonToObject(jsonStr, type);
+						return JSONParse.jsonToObject(jsonStr, type);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -160,7 +160,7 @@ public class IncomeFragment extends BaseFragment {
 			public Respond<IncomeD> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<IncomeD>>() {
 				}.getType();
-				return (Respond) JSONParse.jsonToObject(jsonStr, type);
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 		};

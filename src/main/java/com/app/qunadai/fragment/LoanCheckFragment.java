@@ -68,7 +68,7 @@ public class LoanCheckFragment extends HBaseXListViewFragment<Loan> implements H
 			@Override
 			public Respond<LoanInfor> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<LoanInfor>>() {}.getType();
-				return (Respond) JSONParse.jsonToObject(jsonStr, type);
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override

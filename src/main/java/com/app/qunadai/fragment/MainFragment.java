@@ -190,7 +190,7 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     		public Respond<String> parseJson(String jsonStr) {
     			  Type type = new TypeToken<Respond<String>>() {
     	            }.getType();
-    	         return (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
+    	         return JSONParse.jsonToObject(jsonStr, type);
     		}
     		
 		};
@@ -271,8 +271,7 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 					if ("0".equals(status) && object != null) {
 						Type type = new TypeToken<Respond<CustAccount>>() {
                         }.getType();
-						return (Respond<CustAccount>) JSONParse.jsonToObject(
-								jsonStr, type);
+						return JSONParse.jsonToObject(jsonStr, type);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -525,7 +524,7 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
 				Type type = new TypeToken<Respond<String>>() {
                 }.getType();
-				return (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override
@@ -557,7 +556,7 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
                 }.getType();
-				return (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override

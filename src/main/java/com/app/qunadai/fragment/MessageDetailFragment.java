@@ -74,7 +74,7 @@ public class MessageDetailFragment extends HBaseXListViewFragment<Messages> impl
 					// plain Respond.class would lose.
 					Type type = new TypeToken<Respond<MessageDetails>>() {
 					}.getType();
-					return (Respond) JSONParse.jsonToObject(jsonStr, type);
+					return JSONParse.jsonToObject(jsonStr, type);
 				}
 
 				@Override

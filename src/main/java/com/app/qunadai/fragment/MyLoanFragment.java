@@ -53,7 +53,7 @@ public class MyLoanFragment extends HBaseXListViewFragment<Loan> {
 					// Respond.class alone would lose.
 					Type type = new TypeToken<Respond<LoanInfor>>() {
 					}.getType();
-					return (Respond) JSONParse.jsonToObject(jsonStr, type);
+					return JSONParse.jsonToObject(jsonStr, type);
 				}
 
 				@Override

@@ -132,7 +132,7 @@ public class MessagesActivity extends BaseActivity implements
 				
 				Type type = new TypeToken<Respond<MessageDetails>>() {
 				}.getType();
-				return (Respond<MessageDetails>) JSONParse.jsonToObject(jsonStr, type);
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 		};
 
@@ -164,7 +164,7 @@ public class MessagesActivity extends BaseActivity implements
 			public Respond<MessageDetails> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<MessageDetails>>() {
 				}.getType();
-				return (Respond<MessageDetails>) JSONParse.jsonToObject(jsonStr, type);
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 		};
 
@@ -267,7 +267,7 @@ public class MessagesActivity extends BaseActivity implements
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				return (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 		};
 		MyRequest<String> countRequest = new MyRequest<String>(MessagesActivity.this, callback);
@@ -295,7 +295,7 @@ public class MessagesActivity extends BaseActivity implements
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				return (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 		};
 		MyRequest<String> countRequest = new MyRequest<String>(MessagesActivity.this, callback);

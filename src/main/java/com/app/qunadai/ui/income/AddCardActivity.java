@@ -156,8 +156,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				Respond<String> result = (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
-				return result;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 		};
 		MyRequest<String> myRequest = new MyRequest<String>(this, callback);

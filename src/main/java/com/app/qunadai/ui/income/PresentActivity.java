@@ -75,9 +75,7 @@ public class PresentActivity extends BaseActivity implements View.OnClickListene
 
 				Type type = new TypeToken<Respond<IncomeDetails>>() {
 				}.getType();
-				Respond<IncomeDetails> result = (Respond<IncomeDetails>) JSONParse.jsonToObject(jsonStr,
-						type);
-				return result;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override

@@ -81,9 +81,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 			public Respond<CustAccount> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<CustAccount>>() {
 				}.getType();
-				Respond<CustAccount> result = (Respond<CustAccount>) JSONParse.jsonToObject(jsonStr,
-						type);
-				return result;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 		};
 		MyRequest<CustAccount> request = new MyRequest<CustAccount>(this,
@@ -170,8 +168,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				Respond<String> result = (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
-				return result;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 		};
 		MyRequest<String> myRequest = new MyRequest<String>(this, callback);

@@ -100,8 +100,7 @@ public class BankCardActivity extends BaseActivity implements
                         Type type = new TypeToken<Respond<CustAccount>>() {
                         }.getType();
                         // 解析JSON数据
-                        return (Respond<CustAccount>) JSONParse.jsonToObject(
-                                jsonStr, type);
+                        return JSONParse.jsonToObject(jsonStr, type);
 
                     }
                 } catch (JSONException e) {
@@ -161,7 +160,7 @@ public class BankCardActivity extends BaseActivity implements
                 Type type = new TypeToken<Respond<CardList>>() {
                 }.getType();
                 // 解析JSON数据
-                return (Respond<CardList>) JSONParse.jsonToObject(jsonStr, type);
+                return JSONParse.jsonToObject(jsonStr, type);
 
             }
 
@@ -342,7 +341,7 @@ public class BankCardActivity extends BaseActivity implements
                 Type type = new TypeToken<Respond<String>>() {
                 }.getType();
                 // 解析JSON数据
-                return (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
+                return JSONParse.jsonToObject(jsonStr, type);
             }
         };
         MyRequest<String> myRequest = new MyRequest<>(this, rCallback);

@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 Type type = new TypeToken<Respond<LoanInfor>>() {
                 }.getType();
                 // 解析JSON数据
-                return (Respond<LoanInfor>) JSONParse.jsonToObject(jsonStr, type);
+                return JSONParse.jsonToObject(jsonStr, type);
 
             }
 

@@ -112,14 +112,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	 * response reports success.
 	 */
 	private void postRegist(String psw,String code,String name,String invite){
-		RequestCallback<Respond<String>> RequestCallback = new RequestCallback<Respond<String>>() {
+		RequestCallback<Respond<String>> requestCallback = new RequestCallback<Respond<String>>() {
 
 			@Override
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				Respond<String> respond = (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
-				return respond;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override
@@ -134,8 +133,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			}
 
 		};
-
-		RequestCallback<Respond<String>> requestCallback = RequestCallback;
 		MyRequest<String> mRequest = new MyRequest<String>(this,
 				requestCallback);
 		mRequest.setdialogTitle("正在提交");
@@ -157,14 +154,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	 * the same name.
 	 */
 	private void checkUser(final String phone) {
-		RequestCallback<Respond<String>> RequestCallback = new RequestCallback<Respond<String>>() {
+		RequestCallback<Respond<String>> requestCallback = new RequestCallback<Respond<String>>() {
 
 			@Override
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				Respond<String> respond = (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
-				return respond;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override
@@ -185,8 +181,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			
 
 		};
-
-		RequestCallback<Respond<String>> requestCallback = RequestCallback;
 		MyRequest<String> mRequest = new MyRequest<String>(this,
 				requestCallback);
 		// Unlike postRegist, the check and code requests run with setIsShow(false) and no dialog
@@ -196,14 +190,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void requestCode(String phone) {
-		RequestCallback<Respond<String>> RequestCallback = new RequestCallback<Respond<String>>() {
+		RequestCallback<Respond<String>> requestCallback = new RequestCallback<Respond<String>>() {
 
 			@Override
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				Respond<String> respond = (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
-				return respond;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override
@@ -213,8 +206,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
 
 		};
-
-		RequestCallback<Respond<String>> requestCallback = RequestCallback;
 		MyRequest<String> mRequest = new MyRequest<String>(this,
 				requestCallback);
 		mRequest.setIsShow(false);

@@ -99,14 +99,13 @@ public class SetWithdrawalsActivity extends BaseActivity implements View.OnClick
 	 * feedback here.
 	 */
 	private void checkcodeRequest(String code) {
-		RequestCallback<Respond<String>> RequestCallback = new RequestCallback<Respond<String>>() {
+		RequestCallback<Respond<String>> requestCallback = new RequestCallback<Respond<String>>() {
 
 			@Override
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				Respond<String> respond = (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
-				return respond;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override
@@ -122,8 +121,6 @@ public class SetWithdrawalsActivity extends BaseActivity implements View.OnClick
 			}
 
 		};
-
-		RequestCallback<Respond<String>> requestCallback = RequestCallback;
 		MyRequest<String> mRequest = new MyRequest<String>(this,
 				requestCallback);
 		mRequest.checkCode(DataManager.getUser().getCust().getMobile_phone(),code);
@@ -155,14 +152,13 @@ public class SetWithdrawalsActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void setPassRequest(String password) {
-		RequestCallback<Respond<String>> RequestCallback = new RequestCallback<Respond<String>>() {
+		RequestCallback<Respond<String>> requestCallback = new RequestCallback<Respond<String>>() {
 
 			@Override
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				Respond<String> respond = (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
-				return respond;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override
@@ -175,8 +171,6 @@ public class SetWithdrawalsActivity extends BaseActivity implements View.OnClick
 			}
 
 		};
-
-		RequestCallback<Respond<String>> requestCallback = RequestCallback;
 		MyRequest<String> mRequest = new MyRequest<String>(this,
 				requestCallback);
 		mRequest.setdialogTitle("正在提交");
@@ -190,14 +184,13 @@ public class SetWithdrawalsActivity extends BaseActivity implements View.OnClick
 		if (SysUtil.isNetworkConnected(this)) {
 			timer.start();
 		}
-		RequestCallback<Respond<String>> RequestCallback = new RequestCallback<Respond<String>>() {
+		RequestCallback<Respond<String>> requestCallback = new RequestCallback<Respond<String>>() {
 
 			@Override
 			public Respond<String> parseJson(String jsonStr) {
 				Type type = new TypeToken<Respond<String>>() {
 				}.getType();
-				Respond<String> respond = (Respond<String>) JSONParse.jsonToObject(jsonStr, type);
-				return respond;
+				return JSONParse.jsonToObject(jsonStr, type);
 			}
 
 			@Override
@@ -209,8 +202,6 @@ public class SetWithdrawalsActivity extends BaseActivity implements View.OnClick
 				}
 			}
 		};
-
-		RequestCallback<Respond<String>> requestCallback = RequestCallback;
 		MyRequest<String> mRequest = new MyRequest<String>(this,
 				requestCallback);
 		mRequest.setIsShow(false);
