@@ -1,7 +1,6 @@
 package com.app.qunadai.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,20 +13,20 @@ public class IncomeFragment$$ViewInjector<T extends IncomeFragment> implements B
    */
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_month_red, "field 'tv_month_red'");
-    target.tv_month_red = (TextView) finder.castView(view, R.id.tv_month_red, "field 'tv_month_red'");
-    view = (View) finder.findRequiredView(source, R.id.tv_wd, "field 'tv_wd'");
-    target.tv_wd = (TextView) finder.castView(view, R.id.tv_wd, "field 'tv_wd'");
-    view = (View) finder.findRequiredView(source, R.id.tv_yonj_all, "field 'tv_yonj_all'");
-    target.tv_yonj_all = (TextView) finder.castView(view, R.id.tv_yonj_all, "field 'tv_yonj_all'");
-    view = (View) finder.findRequiredView(source, R.id.tv_total, "field 'tv_total'");
-    target.tv_total = (TextView) finder.castView(view, R.id.tv_total, "field 'tv_total'");
-    view = (View) finder.findRequiredView(source, R.id.tv_month_yj, "field 'tv_month_yj'");
-    target.tv_month_yj = (TextView) finder.castView(view, R.id.tv_month_yj, "field 'tv_month_yj'");
-    view = (View) finder.findRequiredView(source, R.id.tv_red_all, "field 'tv_red_all'");
-    target.tv_red_all = (TextView) finder.castView(view, R.id.tv_red_all, "field 'tv_red_all'");
-    view = (View) finder.findRequiredView(source, R.id.tv_income_det, "field 'tv_income_det'");
-    target.tv_income_det = (TextView) finder.castView(view, R.id.tv_income_det, "field 'tv_income_det'");
+    view = finder.findRequiredView(source, R.id.tv_month_red, "field 'tv_month_red'");
+    target.tv_month_red = finder.castView(view, R.id.tv_month_red, "field 'tv_month_red'");
+    view = finder.findRequiredView(source, R.id.tv_wd, "field 'tv_wd'");
+    target.tv_wd = finder.castView(view, R.id.tv_wd, "field 'tv_wd'");
+    view = finder.findRequiredView(source, R.id.tv_yonj_all, "field 'tv_yonj_all'");
+    target.tv_yonj_all = finder.castView(view, R.id.tv_yonj_all, "field 'tv_yonj_all'");
+    view = finder.findRequiredView(source, R.id.tv_total, "field 'tv_total'");
+    target.tv_total = finder.castView(view, R.id.tv_total, "field 'tv_total'");
+    view = finder.findRequiredView(source, R.id.tv_month_yj, "field 'tv_month_yj'");
+    target.tv_month_yj = finder.castView(view, R.id.tv_month_yj, "field 'tv_month_yj'");
+    view = finder.findRequiredView(source, R.id.tv_red_all, "field 'tv_red_all'");
+    target.tv_red_all = finder.castView(view, R.id.tv_red_all, "field 'tv_red_all'");
+    view = finder.findRequiredView(source, R.id.tv_income_det, "field 'tv_income_det'");
+    target.tv_income_det = finder.castView(view, R.id.tv_income_det, "field 'tv_income_det'");
   }
 
   /**

@@ -1,13 +1,10 @@
 package com.app.qunadai.fragment;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.app.qunadai.R;
-import com.app.qunadai.widget.PagerSlidingTabStrip;
 
 public class LoanFragment$$ViewInjector<T extends LoanFragment> implements ButterKnife.Injector<T> {
   /**
@@ -16,12 +13,12 @@ public class LoanFragment$$ViewInjector<T extends LoanFragment> implements Butte
    */
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.pager, "field 'mPager'");
-    target.mPager = (ViewPager) finder.castView(view, R.id.pager, "field 'mPager'");
-    view = (View) finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
-    target.tabs = (PagerSlidingTabStrip) finder.castView(view, R.id.tabs, "field 'tabs'");
-    view = (View) finder.findRequiredView(source, R.id.img_search, "field 'img_search'");
-    target.img_search = (ImageView) finder.castView(view, R.id.img_search, "field 'img_search'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
+    target.mPager = finder.castView(view, R.id.pager, "field 'mPager'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
+    target.tabs = finder.castView(view, R.id.tabs, "field 'tabs'");
+    view = finder.findRequiredView(source, R.id.img_search, "field 'img_search'");
+    target.img_search = finder.castView(view, R.id.img_search, "field 'img_search'");
   }
 
   /**

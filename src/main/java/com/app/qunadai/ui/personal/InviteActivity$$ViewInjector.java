@@ -1,9 +1,6 @@
 package com.app.qunadai.ui.personal;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -17,11 +14,11 @@ public class InviteActivity$$ViewInjector<T extends com.app.qunadai.ui.personal.
     @Override public void inject(final ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.ll_parent, "field 'll_parent'");
-        target.ll_parent = (LinearLayout)finder.castView(view, R.id.ll_parent, "field 'll_parent'");
+        target.ll_parent = finder.castView(view, R.id.ll_parent, "field 'll_parent'");
         view = finder.findRequiredView(source, R.id.web_invite, "field 'mWebView'");
-        target.mWebView = (WebView)finder.castView(view, R.id.web_invite, "field 'mWebView'");
+        target.mWebView = finder.castView(view, R.id.web_invite, "field 'mWebView'");
         view = finder.findRequiredView(source, R.id.btn_invite, "field 'btn_invite'");
-        target.btn_invite = (Button)finder.castView(view, R.id.btn_invite, "field 'btn_invite'");
+        target.btn_invite = finder.castView(view, R.id.btn_invite, "field 'btn_invite'");
     }
 
     /**

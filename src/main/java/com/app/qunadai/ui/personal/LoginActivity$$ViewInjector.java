@@ -1,13 +1,10 @@
 package com.app.qunadai.ui.personal;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.app.qunadai.R;
-import com.app.qunadai.widget.ClearEditText;
 
 /**
  * This binds seven required views. A missing id in activity_login makes injection fail.
@@ -16,21 +13,21 @@ public class LoginActivity$$ViewInjector<T extends com.app.qunadai.ui.personal.L
     @Override public void inject(final ButterKnife.Finder finder, T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.btn_login, "field 'btn_login'");
-        target.btn_login = (Button)finder.castView(view, R.id.btn_login, "field 'btn_login'");
+        target.btn_login = finder.castView(view, R.id.btn_login, "field 'btn_login'");
         view = finder.findRequiredView(source, R.id.tv_regist, "field 'tv_regist'");
-        target.tv_regist = (TextView)finder.castView(view, R.id.tv_regist, "field 'tv_regist'");
+        target.tv_regist = finder.castView(view, R.id.tv_regist, "field 'tv_regist'");
         view = finder.findRequiredView(source, R.id.tv_version, "field 'tv_version'");
-        target.tv_version = (TextView)finder.castView(view, R.id.tv_version, "field 'tv_version'");
+        target.tv_version = finder.castView(view, R.id.tv_version, "field 'tv_version'");
         view = finder.findRequiredView(source, R.id.tv_forget, "field 'tv_forget'");
-        target.tv_forget = (TextView)finder.castView(view, R.id.tv_forget, "field 'tv_forget'");
+        target.tv_forget = finder.castView(view, R.id.tv_forget, "field 'tv_forget'");
         view = finder.findRequiredView(source, R.id.et_user, "field 'et_user'");
-        target.et_user = (ClearEditText)finder.castView(view, R.id.et_user, "field 'et_user'");
+        target.et_user = finder.castView(view, R.id.et_user, "field 'et_user'");
         view = finder.findRequiredView(source, R.id.et_psw, "field 'et_psw'");
-        target.et_psw = (ClearEditText)finder.castView(view, R.id.et_psw, "field 'et_psw'");
+        target.et_psw = finder.castView(view, R.id.et_psw, "field 'et_psw'");
         // title_left_textview is bound here as well, so the login layout must contain that id or
         // injection fails.
         view = finder.findRequiredView(source, R.id.title_left_textview, "field 'title_left_textview'");
-        target.title_left_textview = (TextView)finder.castView(view, R.id.title_left_textview, "field 'title_left_textview'");
+        target.title_left_textview = finder.castView(view, R.id.title_left_textview, "field 'title_left_textview'");
     }
 
     /**
