@@ -384,7 +384,6 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 			for (int j = 0; j < temp.size(); j++) {				
 				if (temp.get(j).equals(city)) {
 					List<String> cityidlist = Arrays.asList(getResources().getStringArray(ContantValue.ARRAY_CITY_ID[i]));
-					cityidlist.get(j);
 					return cityidlist.get(j);
 				}
 			}

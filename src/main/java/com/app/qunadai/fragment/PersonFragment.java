@@ -292,9 +292,8 @@ public class PersonFragment extends BaseFragment implements IBtnCallListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Uri mUri = null;
-		Activity activity = getActivity();
 		// Cancelled or failed picks upload nothing.
-		if (resultCode == activity.RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == REQUEST_CODE_PICK_IMAGE) {
 				mUri = data.getData();
 			} else if (requestCode == REQUEST_CODE_CAMERA) {
