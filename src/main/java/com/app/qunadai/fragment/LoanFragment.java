@@ -69,11 +69,11 @@ public class LoanFragment extends BaseFragment {
 	 * The type travels in the arguments bundle and is read back in LoanCheckFragment.initData.
 	 */
 	private LoanCheckFragment getFragment(String type) {
-		LoanCheckFragment pallet = new LoanCheckFragment();
+		LoanCheckFragment fragment = new LoanCheckFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("type", type);
-		pallet.setArguments(bundle);
-		return pallet;
+		fragment.setArguments(bundle);
+		return fragment;
 
 	}
 	

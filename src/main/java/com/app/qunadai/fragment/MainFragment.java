@@ -117,14 +117,14 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 	 */
 	private boolean isLoading = false;
 	private LocationService locationService;
-	private String CityNames;
+	private String locatedCity;
 	private BadgeView badgeView;
 	private String count;
 	private String cityname;
 	/**
 	 * City picked in CityList. When non-null it wins over the city reported by location fixes.
 	 */
-	private String result;
+	private String pickedCity;
 	private int requestCode;
 	private int messageCount;
 	private String murl;
@@ -342,26 +342,25 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 	private BDLocationListener mListener = new BDLocationListener() {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			// A city chosen by the user in result overrides the located one, both for the label
-			// and for cityid.
+			// A city the user picked overrides the located one, both for the label and for cityid.
 			if (location != null && location.getLocType() != BDLocation.TypeServerError
 					&& location.getCity() != null) {
-				CityNames = location.getCity().toString();
-				if (result != null) {
-					cityname = result;
+				locatedCity = location.getCity().toString();
+				if (pickedCity != null) {
+					cityname = pickedCity;
 				} else {
-					cityname = CityNames;
+					cityname = locatedCity;
 				}
 
 				tv_loacl.setText(cityname);
-				cityid = getcityname(cityname);
+				cityid = getCityId(cityname);
 
-			} else if (result != null) {
-				cityname = result;
+			} else if (pickedCity != null) {
+				cityname = pickedCity;
 				// On a failed fix with a chosen city, the label text is reused; onActivityResult
 				// already set it to that city.
 				cityname = tv_loacl.getText().toString();
-				cityid = getcityname(cityname);
+				cityid = getCityId(cityname);
 			} else {
 				// With no fix and no choice only the label changes; cityid keeps its earlier
 				// value, "" at first.
@@ -377,7 +376,7 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 	 * ARRAY_CITY_ID[i], so each pair of arrays must be parallel. Returns "" when no list holds the
 	 * name.
 	 */
-	private String getcityname(String city) {
+	private String getCityId(String city) {
 		List<String> temp;
 		for (int i = 0; i < ContantValue.ARRAY_CITY.length; i++) {
 			temp = Arrays.asList(getResources().getStringArray(ContantValue.ARRAY_CITY[i]));
@@ -413,9 +412,8 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 			// Must match case 0 in onActivityResult.
 			requestCode = 0;
 			// Passes the last located city, which is null until the first fix.
-			String city = CityNames;
 			Intent mainPage = new Intent(getActivity(), CityList.class);
-			mainPage.putExtra("addr", city);
+			mainPage.putExtra("addr", locatedCity);
 			this.startActivityForResult(mainPage, requestCode);
 			break;
 		case R.id.main_img_messages:
@@ -616,16 +614,16 @@ public class MainFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A cancelled pick returns no data, which leaves the city and result unchanged.
+		// A cancelled pick returns no data, which leaves the city and pickedCity unchanged.
 		if (null != data) {
 			switch (requestCode) {
 
 			case 0:
-				// Kept in result so later location fixes go on showing this choice.
-				result = data.getStringExtra("name");
+				// Kept in pickedCity so later location fixes go on showing this choice.
+				pickedCity = data.getStringExtra("name");
 				// 获取cityCode
-				tv_loacl.setText(result);
-				cityid = getcityname(result);
+				tv_loacl.setText(pickedCity);
+				cityid = getCityId(pickedCity);
 				break;
 			default:
 				break;

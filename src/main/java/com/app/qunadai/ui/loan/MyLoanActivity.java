@@ -70,11 +70,11 @@ public class MyLoanActivity extends BaseActivity implements View.OnClickListener
     }
 
 	private MyLoanFragment getFragment(String type){
-		MyLoanFragment pallet = new MyLoanFragment();
+		MyLoanFragment fragment = new MyLoanFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("type", type);
-		pallet.setArguments(bundle);
-		return pallet;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 
