@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 log in, J3 register, J4 reset password, each from the home screen's 登录 link. */
+/** Log in, register and reset the password, each from the home screen's 登录 link. */
 public class AccountTest extends AppTestCase {
 
     private static final String NEW_PHONE = "13700000003";

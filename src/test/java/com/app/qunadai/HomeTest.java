@@ -48,7 +48,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J5-J10: the home screen's forms, header, city and links, and the apply-success screen. */
+/** The home screen's forms, header, city and links, and the apply-success screen. */
 @Config(shadows = HomeTest.CityGeocoder.class)
 public class HomeTest extends AppTestCase {
 

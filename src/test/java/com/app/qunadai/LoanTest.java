@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** J11 loans tab, J12 search, J13 my loans. */
+/** The loans tab, search and my loans. */
 public class LoanTest extends AppTestCase {
 
     private static final String NEWEST = "分期消费|林三|申请金额 25000.00元|放款金额 --|2025-03-12 19:40:00|审核中";

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14-J17: income, bank cards, withdraw and the withdrawal password. */
+/** Income, bank cards, withdraw and the withdrawal password. */
 public class MoneyTest extends AppTestCase {
 
     private static final String LISI = "13900000002";

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 messages, J19 invite, J20 profile, J21 log out. */
+/** Messages, invite, the profile and log out. */
 public class ProfileTest extends AppTestCase {
 
     private MessagesActivity messages(String phone) throws Exception {

@@ -17,7 +17,7 @@ import com.app.qunadai.ui.personal.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the launcher, the guide, the four tabs and the double back. */
+/** The launcher, the guide, the four tabs and the double back. */
 public class StartTest extends AppTestCase {
 
     private Fragment shown(MainActivity activity) {
