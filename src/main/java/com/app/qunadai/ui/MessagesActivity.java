@@ -2,7 +2,6 @@ package com.app.qunadai.ui;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -55,11 +54,6 @@ public class MessagesActivity extends BaseActivity implements
 	private MyRequest<MessageDetails> access;
 	protected int current_page = 1;
 	private int flag=1;
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-
-	}
 
 	@Override
 	public void initView() {

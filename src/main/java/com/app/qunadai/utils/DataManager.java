@@ -13,7 +13,7 @@ public class DataManager {
 	private static User sUser;
 
 	public static boolean isLogin() {
-		return sUser != null ? true : false;
+		return sUser != null;
 	}
 
 	/**
